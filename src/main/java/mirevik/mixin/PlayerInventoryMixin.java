@@ -136,9 +136,9 @@ public abstract class PlayerInventoryMixin implements CloverGivenAccess {
     private void dayOneClover$readCloverFlag(class_2487 nbt, CallbackInfo ci) {
         // A missing key leaves the field at its current value.
         if (nbt.method_10545(CLOVER_GIVEN_KEY)) {
-            // The stored given flag lands in hasChecked, not gaveCloverThisSession, so after a
-            // reload it is written again only once gaveCloverThisSession is set.
-            dayOneClover$hasChecked = nbt.method_10577(CLOVER_GIVEN_KEY).orElse(false);
+            // The stored given flag goes back into gaveCloverThisSession, the field that writes
+            // it, so the next save keeps it.
+            dayOneClover$gaveCloverThisSession = nbt.method_10577(CLOVER_GIVEN_KEY).orElse(false);
 
         }
         if (nbt.method_10545(CLOVER_FIRST_DEATH_KEY)) {

@@ -68,7 +68,8 @@ public class Main {
 			}
 			case "give" -> player(a[1]).method_7270(new class_1799(item(a[2]), a.length > 3 ? Integer.parseInt(a[3]) : 1)) ? "given" : "inventory full";
 			case "fill" -> {
-				class_1661 inv = online(a[1]) != null ? online(a[1]).inventory : savedInventories.computeIfAbsent(a[1], name -> new class_1661());
+				class_3222 p = online(a[1]);
+				class_1661 inv = p != null ? p.inventory : savedInventories.computeIfAbsent(a[1], name -> new class_1661());
 				for (int i = 0; i < class_1661.MAIN_SIZE; i++) {
 					if (inv.method_5438(i).method_7960()) inv.method_5447(i, new class_1799(STONE, 64));
 				}

@@ -86,8 +86,9 @@ public class Knot extends ClassLoader {
 
 	/** Calls every mod's main entrypoints, then its client ones. */
 	public static void launch() throws ReflectiveOperationException {
+		List<Map<?, ?>> mods = mods();
 		for (String kind : List.of("main", "client")) {
-			for (Map<?, ?> mod : mods()) {
+			for (Map<?, ?> mod : mods) {
 				if (!(mod.get("entrypoints") instanceof Map<?, ?> entrypoints) || !(entrypoints.get(kind) instanceof List<?> classes)) continue;
 				for (Object name : classes) {
 					Object entrypoint = Class.forName(name.toString(), true, getSystemClassLoader()).getDeclaredConstructor().newInstance();

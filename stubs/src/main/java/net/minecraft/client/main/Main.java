@@ -35,14 +35,12 @@ public class Main {
 	private final class_1937 clientWorld = new class_1937(true);
 	private final Map<String, class_2487> savedNbt = new HashMap<>();
 	private final Map<String, class_1661> savedInventories = new HashMap<>();
-	private PrintStream out;
 
 	public static void main(String[] args) {
 		new Main().console(new BufferedReader(new InputStreamReader(System.in)), System.out);
 	}
 
 	public void console(BufferedReader in, PrintStream out) {
-		this.out = out;
 		in.lines().map(String::trim).filter(line -> !line.isEmpty()).forEach(line -> {
 			String[] args = line.split("\\s+");
 			try {

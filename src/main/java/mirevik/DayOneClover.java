@@ -117,9 +117,7 @@ public class DayOneClover implements ModInitializer {
 					class_1934 prev = PREV_GAMEMODE.get(id);
 					if (prev == null) prev = class_1934.field_9215;
 					// Revert the player's gamemode
-					if (player instanceof class_3222 sp) {
-						sp.method_7336(prev);
-					}
+					player.method_7336(prev);
 					// Cleared after the revert so a stale previous mode cannot leak into a later
 					// session.
 					PREV_GAMEMODE.remove(id);

@@ -70,7 +70,7 @@ public abstract class PlayerInventoryMixin implements CloverGivenAccess {
     // ---------------- Effects on tick ----------------
 
     @Inject(method = "tick", at = @At("HEAD"))
-    private void dayOneClover$giveCloverOnFirstTick(CallbackInfo ci) {
+    private void dayOneClover$applyHoldEffects(CallbackInfo ci) {
         class_1657 player = (class_1657) (Object) this;
         if (player.method_37908().field_9236) return;
 

@@ -20,6 +20,7 @@ import org.spongepowered.asm.mixin.transformer.IMixinTransformer;
 public class Knot extends ClassLoader {
 	private static IMixinTransformer transformer;
 	private static boolean booting;
+	private static List<Map<?, ?>> mods;
 
 	static {
 		registerAsParallelCapable();
@@ -69,9 +70,10 @@ public class Knot extends ClassLoader {
 		transformer = MixinService.factory.createTransformer();
 	}
 
-	/** Every fabric.mod.json on the class path. */
-	private static List<Map<?, ?>> mods() {
-		List<Map<?, ?>> mods = new ArrayList<>();
+	/** Every fabric.mod.json on the class path, read once. */
+	private static synchronized List<Map<?, ?>> mods() {
+		if (mods != null) return mods;
+		mods = new ArrayList<>();
 		try {
 			for (URL url : Collections.list(Knot.class.getClassLoader().getResources("fabric.mod.json"))) {
 				try (InputStream in = url.openStream()) {
@@ -86,9 +88,8 @@ public class Knot extends ClassLoader {
 
 	/** Calls every mod's main entrypoints, then its client ones. */
 	public static void launch() throws ReflectiveOperationException {
-		List<Map<?, ?>> mods = mods();
 		for (String kind : List.of("main", "client")) {
-			for (Map<?, ?> mod : mods) {
+			for (Map<?, ?> mod : mods()) {
 				if (!(mod.get("entrypoints") instanceof Map<?, ?> entrypoints) || !(entrypoints.get(kind) instanceof List<?> classes)) continue;
 				for (Object name : classes) {
 					Object entrypoint = Class.forName(name.toString(), true, getSystemClassLoader()).getDeclaredConstructor().newInstance();

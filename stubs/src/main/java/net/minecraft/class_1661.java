@@ -5,7 +5,7 @@ import java.util.Arrays;
 
 public class class_1661 {
 	public static final int MAIN_SIZE = 36, OFF_HAND = 36;
-	public final class_1799[] slots = new class_1799[37];
+	public final class_1799[] slots = new class_1799[OFF_HAND + 1];
 	public int selected;
 
 	public class_1661() { Arrays.fill(slots, class_1799.field_8037); }

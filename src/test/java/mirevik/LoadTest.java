@@ -16,8 +16,9 @@ class LoadTest extends ConsoleTest {
 
 	@Test
 	void nameAndTooltipComeFromLangFile() {
-		assertTrue(run("item " + CLOVER).startsWith("Day One Clover: max stack 16"));
-		assertTrue(run("item " + CLOVER).contains("\n  green: Given once, on your first day\n  gray: Eat for Luck and a moment of creative mode\n"));
+		String out = run("item " + CLOVER);
+		assertTrue(out.startsWith("Day One Clover: max stack 16"), out);
+		assertTrue(out.contains("\n  green: Given once, on your first day\n  gray: Eat for Luck and a moment of creative mode\n"), out);
 	}
 
 	@Test
